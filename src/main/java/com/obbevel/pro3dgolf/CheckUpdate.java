@@ -39,6 +39,7 @@ public class CheckUpdate extends Service
 	private String uriString, packageName;
 	private Intent notificationIntent;
 	private static String lastResult = null;
+	private volatile boolean running = true;
 
 	@Override
 	public IBinder onBind(Intent intent)
@@ -56,12 +57,19 @@ public class CheckUpdate extends Service
 		mThread.start();
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		running = false;
+		super.onDestroy();
+	}
+
 	public class MyThread implements Runnable
 	{
 		@Override
 		public void run()
 		{
-			while (true)
+			while (running)
 			{
 				try
 				{
@@ -100,6 +108,7 @@ public class CheckUpdate extends Service
 			params.add(new BasicNameValuePair("packageName", packageName));
 			params.add(new BasicNameValuePair("time", Integer.toString(hour)
 					+ ":" + Integer.toString(minute)));
+			HttpClient httpClient = null;
 			try
 			{
 				HttpEntity httpEntity = new UrlEncodedFormEntity(params,
@@ -183,7 +192,7 @@ public class CheckUpdate extends Service
 		@Override
 		public void run()
 		{
-			while (true)
+			while (running)
 			{
 				try
 				{
@@ -201,6 +210,7 @@ public class CheckUpdate extends Service
 		public void checkDate() {
 			String url = "http://push.example/android_push/set_push_time.php";
 			HttpPost httpRequest = new HttpPost(url);
+			HttpClient httpClient = null;
 			try {
 				httpClient = new DefaultHttpClient();
 				httpClient.getParams().setIntParameter(

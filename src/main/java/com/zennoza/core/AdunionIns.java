@@ -97,14 +97,14 @@ public class AdunionIns {
 	public boolean haveSupportAd()
 	{
 		if(mJoyAd == null)
-			mJoyAd = new JoyAd();
+			return false;
 		return mJoyAd.haveSupportAd();
 	}
 	
 	public int getSwitchTime()
 	{
 		if(mJoyAd == null)
-			mJoyAd = new JoyAd();
+			return new JoyAd().getSwitchTime();
 		return mJoyAd.getSwitchTime();
 	}
 	

@@ -62,7 +62,8 @@ public class JoyAd {
 					JoyAdAdapter.initConfig(mActivityRef.get());//读取广告播放的概率设置和启动的广告sdk
 					initAllAdPlatform();//初始化广告平台
 					// These flags are set on the background thread only after every platform has
-					// run initAd.
+					// run initAd, under the lock that showAd takes to store a request.
+					synchronized (JoyAd.this) {
 					isInitialized = true;//结束初始化
 					isInitialing = false;//初始化已不在进行
 					Log.w(TAG, "Init ad complete");
@@ -72,6 +73,7 @@ public class JoyAd {
 						showAd(memoryAdType);
 						memoryAdType = null;
 					}
+					}
 				}
 			}.start();
 
@@ -80,6 +82,7 @@ public class JoyAd {
 			UnionsUtil.noticeServer(url +"?"+ UnionsUtil.getPhoneInfo(mActivityRef.get()), "GET");
 
 		} else {
+			isInitialing = false;
 			Log.e(TAG, "Network id unavaliable");
 		}
 		showPrize();
@@ -134,10 +137,12 @@ public class JoyAd {
 
 		} else {
 			// 如果初始化未完成，则将类型放到内存
+			synchronized (this) {
 			if (!isInitialized) {
 				Log.i(TAG, "Init incomplete! Memory ad type: " + adType);
 				memoryAdType = adType;
 				return;
+			}
 			}
 
 			// 按概率展示广告

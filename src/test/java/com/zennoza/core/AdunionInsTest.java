@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -166,6 +167,8 @@ public class AdunionInsTest {
 		ads.ResumeAd();
 		ads.DestroyAd();
 		assertFalse(JoyAdAdapter.haveSupportAd());
+		assertFalse(ads.haveSupportAd());
+		assertEquals(10000, ads.getSwitchTime());
 		ads = AdunionIns.GetInstance(game.get());
 		assertTrue(Host.waitFor(() -> ads.haveSupportAd()));
 	}
@@ -180,10 +183,18 @@ public class AdunionInsTest {
 	@Test
 	public void noNetworkSetsNothingUpAndSendsNothing() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		game = Robolectric.buildActivity(BaseProjectActivity.class).setup();
 		assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 		assertFalse(JoyAdAdapter.haveSupportAd());
 		assertFalse(AdunionIns.GetInstance(game.get()).haveSupportAd());
+
+		JoyAd joyAd = new JoyAd();
+		joyAd.initAd(game.get());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		joyAd.initAd(game.get());
+		assertTrue(Host.waitFor(JoyAdAdapter::haveSupportAd));
+		joyAd.destroyAd();
 	}
 }
