@@ -35,7 +35,6 @@ public class CheckUpdate extends Service
 
 	private static int serviceWeek;
 	private static int serviceHour;
-	private HttpClient httpClient;
 	private String uriString, packageName;
 	private Intent notificationIntent;
 	private static String lastResult = null;
