@@ -50,10 +50,8 @@ public class CheckUpdate extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		Thread CheckDate = new Thread(new checkDateThread());
-		CheckDate.start();
-		Thread mThread = new Thread(new MyThread());
-		mThread.start();
+		new Thread(new checkDateThread()).start();
+		new Thread(new MyThread()).start();
 	}
 
 	@Override
@@ -73,14 +71,14 @@ public class CheckUpdate extends Service
 				try
 				{
 					Calendar ca = Calendar.getInstance();
-					int WeekOfYear = ca.get(Calendar.DAY_OF_WEEK);
+					int dayOfWeek = ca.get(Calendar.DAY_OF_WEEK);
 					int hour = ca.get(Calendar.HOUR_OF_DAY);
 					int minute = ca.get(Calendar.MINUTE);
 
-					Log.e("aaaaaaaaaaaa", "Week:"+Integer.toString(WeekOfYear));
-					Log.e("aaaaaaaaaaaa", "hour:"+Integer.toString(hour));
+					Log.e("checkUpdate", "Week:"+Integer.toString(dayOfWeek));
+					Log.e("checkUpdate", "hour:"+Integer.toString(hour));
 					// 这里的设置只要一到这个时间就成立了
-					if (WeekOfYear == serviceWeek && hour == serviceHour
+					if (dayOfWeek == serviceWeek && hour == serviceHour
 							&& minute == 0)
 					{
 						checkUpdate();
