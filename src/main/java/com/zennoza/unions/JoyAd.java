@@ -94,7 +94,6 @@ public class JoyAd {
 			
 			String autoload = PropertyUtil.getProperty(mActivityRef.get(),"prize_auto_show","false");
 			Log.i(TAG, "Auto load prize:" + autoload);
-			"true".equals(autoload);
 		}
 
 	// 初始化广告平台
@@ -108,7 +107,7 @@ public class JoyAd {
 
 
 		for (Iterator<JoyAdAdapter> iterator = adList.iterator(); iterator.hasNext();) {//循环初始化广告
-			JoyAdAdapter adapter = (JoyAdAdapter) iterator.next();
+			JoyAdAdapter adapter = iterator.next();
 			adapter.initAd();
 		}
 	}
@@ -120,9 +119,9 @@ public class JoyAd {
 
 		// 更多游戏列表
 		if ("gamedefault".equals(adType) || "gamemore".equals(adType)) {//判断广告类型
-			String tmpString = "http"+"://list.adnetwork"+".example/android?language=en&tag=mobappbox";
+			String listUrl = "http"+"://list.adnetwork"+".example/android?language=en&tag=mobappbox";
 
-			Uri uri = Uri.parse(tmpString);
+			Uri uri = Uri.parse(listUrl);
 			Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 			mActivityRef.get().startActivity(intent);
 			Log.w(TAG, adType);
@@ -204,7 +203,7 @@ public class JoyAd {
 		}
 	}
 
-	public void resumeAd(final Activity mAdAct) {
+	public void resumeAd(final Activity act) {
 	}
 
 	// 销毁广告
@@ -258,19 +257,19 @@ public class JoyAd {
 							String coins = PropertyUtil.getProperty(
 									mActivityRef.get().getApplicationContext(),
 									"props_give_conis_number", "500");
-							Log.e(TAG, "" + coins);
+							Log.e(TAG, coins);
 							// 1000 is used only when the property is empty. When the property is
 							// missing, its default of "500" applies.
 							rcoin = 1000;
 							if (coins != null && !coins.equals("")) {
 								rcoin = Integer.parseInt(coins);
 							}
-							final int coins1 = rcoin;
+							final int gainedCoins = rcoin;
 							mActivityRef.get().runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
 									Toast.makeText(mActivityRef.get(),
-											"+" + coins1 + " COINS",
+											"+" + gainedCoins + " COINS",
 											Toast.LENGTH_LONG).show();
 								}
 							});
