@@ -63,10 +63,10 @@ public class JoyBannerAd {
 	public void showBannerAd(){
 		Log.i(TAG, "ready to showbanner");
 		// mBannerType starts as "banner", so calling this before an AdMob init only logs.
-		if(mBannerType.toString().trim().equals("admob")){
+		if(mBannerType.trim().equals("admob")){
 			admobBanner.showBannerAd();
 		}else{
-			Log.i(TAG, ""+mBannerType.toString());
+			Log.i(TAG, mBannerType);
 		}
 	}
 	
