@@ -53,17 +53,17 @@ public class JoyAdAdColony extends JoyAdAdapter {
 		// permissions.
 		ArrayList<String> requiredList = new ArrayList<String>();
 		requiredList.add("android.permission.INTERNET");
-		boolean tmpResult = (mPermissions.containsAll(requiredList));
+		boolean permitted = mPermissions.containsAll(requiredList);
 		requiredList.clear();
-		if(!tmpResult){
+		if(!permitted){
 			Log.e(TAG, "JoyAdAdColony not support!");
 			return;
 		}
 		
 		if (mCfgSetAdKey.containsKey("adcolony")) {
-			JoyAdCfgElement mCfg=mCfgSetAdKey.get("adcolony");
-			appId=mCfg.appId;
-			zoneId=mCfg.zoneId;
+			JoyAdCfgElement cfg=mCfgSetAdKey.get("adcolony");
+			appId=cfg.appId;
+			zoneId=cfg.zoneId;
 		}
 		
 		
@@ -137,10 +137,10 @@ public class JoyAdAdColony extends JoyAdAdapter {
 	 * The callback fires right after show starts, not when the video ends. JoyAd.getProps relies
 	 * on this synchronous call to return its coin count.
 	 */
-	public void showAd(InterstitialAdCallback itcb) {
+	public void showAd(InterstitialAdCallback callback) {
 		if (ad != null && ad.isReady()) {
 			ad.show();
-			itcb.onSuccess();
+			callback.onSuccess();
 		}
 	}
 	
